@@ -64,7 +64,7 @@ public class BluetoothLeClient {
 		mGatt.close();
 	}
 
-	public String getByteToHexString(byte[] data) {
+	public static String getByteToHexString(byte[] data) {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : data) {
 			hex.append(String.format("%02X", b));

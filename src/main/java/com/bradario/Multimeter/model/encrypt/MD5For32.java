@@ -1,5 +1,7 @@
 package com.bradario.Multimeter.model.encrypt;
 
+import com.bradario.Multimeter.ble.BluetoothLeClient;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -9,12 +11,8 @@ public class MD5For32 {
 	/** 32位大写md5值 */
 	public static String GetMD5CodeToUpper(String value) {
 		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8));
-			StringBuilder code = new StringBuilder();
-			for (byte b : md5) {
-				code.append(String.format("%02X", b));
-			}
-			return code.toString();
+			return BluetoothLeClient.getByteToHexString(
+					MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8)));
 		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}

@@ -43,7 +43,7 @@ public class MultimeterClient {
 		dir.mkdirs();
 		try (FileWriter writer = new FileWriter(new File(dir, getAddress().replace(":", "") + ".txt"), true)) {
 			for (byte[] data : mReceived) {
-				writer.write(mBleClient.getByteToHexString(data) + "\n");
+				writer.write(BluetoothLeClient.getByteToHexString(data) + "\n");
 			}
 			mReceived.clear();
 		} catch (IOException e) {

@@ -65,6 +65,7 @@ public class CPeriodService extends Service {
 	@Override
 	public void onDestroy() {
 		cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -2,6 +2,7 @@ package com.bradario.Multimeter.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.TimerTask;
 
 import meter.StandInMeter;
 
@@ -52,5 +54,9 @@ public class CPeriodServiceTest {
 		assertEquals(context.getString(R.string.lable_toast_save_at) + Environment.getExternalStorageDirectory(),
 				ShadowToast.getTextOfLatestToast());
 		service.onDestroy();
+		assertThrows(IllegalStateException.class, () -> service.timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 1));
 	}
 }

@@ -76,7 +76,7 @@ public class BluetoothLeSeriesInfo {
 		firmwareVersion = fw;
 		// Example: 0.1.1 gives 11 and enables rename, while 0.0.9 gives 9 and does not.
 		int v = firmwareVersion[0] * 100 + firmwareVersion[1] * 10 + firmwareVersion[2];
-		isSurportRenameDevice = v >= 11 ? true : false;
+		isSurportRenameDevice = v >= 11;
 	}
 
 	public String getFirmwareVersionLabel() {
@@ -109,8 +109,7 @@ public class BluetoothLeSeriesInfo {
 		// the setter was given.
 		if (isSupportFlashRecord == false)
 			return false;
-		boolean b = this.isSurportBattaryPost;
-		return b;
+		return this.isSurportBattaryPost;
 	}
 
 	public boolean isSupportRenameDevice() {
@@ -118,7 +117,6 @@ public class BluetoothLeSeriesInfo {
 	}
 	public boolean isUsingB35ChipProtocol(){
 		// Only a B35 without flash-record support uses this protocol.
-		boolean b84clip = (!this.isSupportFlashRecord)&&(this.series == B35);
-		return b84clip; 
+		return (!this.isSupportFlashRecord)&&(this.series == B35);
 	}
 }

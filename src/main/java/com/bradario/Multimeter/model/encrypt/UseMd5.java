@@ -83,11 +83,10 @@ public class UseMd5 {
 	}
 	
 	private byte [] getRandomCoordinate(){ // 提供一个随机坐标
-		byte [] idxArr = new byte [6];
+		byte [] idxArr = new byte [num];
 		SecureRandom r = new SecureRandom();
 		for(int i=0 ; i<num ; i++){
-			int idx = Math.abs(r.nextInt(36));
-			idxArr[i] = (byte)idx;
+			idxArr[i] = (byte)r.nextInt(36);
 			MSG_SYSOUT("RandomCoord: "+idxArr[i]);
 		}
 		return idxArr;
@@ -138,9 +137,7 @@ public class UseMd5 {
 	
 	/** 混淆坐标 */
 	public byte [] mixRandomCoordinate(){
-		byte [] orginal=getRandomCoordinate();
-		byte [] mixcd = mixCoordinate(orginal);
-		return mixcd;
+		return mixCoordinate(getRandomCoordinate());
 	}
 
 	public byte[] getMixArr() {

@@ -32,12 +32,12 @@ public class CPeriodService extends Service {
 	}
 
 	Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				SetControl.saveData(CPeriodService.this); // 保存数据
 			}
 			super.handleMessage(msg);
-		};
+		}
 	};
 
 	@Override
@@ -71,8 +71,7 @@ public class CPeriodService extends Service {
 
 	private void active(int period) {
 		cancel();
-		int delay = period * 60000;
-		int Interval = period * 60000;
+		int interval = period * 60000;
 		task = new TimerTask() {
 
 			@Override
@@ -85,7 +84,7 @@ public class CPeriodService extends Service {
 				}
 			}
 		};
-		timer.schedule(task, delay, Interval);
+		timer.schedule(task, interval, interval);
 	}
 
 	private void cancel() {

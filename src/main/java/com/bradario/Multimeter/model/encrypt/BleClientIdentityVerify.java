@@ -43,7 +43,7 @@ public class BleClientIdentityVerify {
 		bleClient.writeCharacteristic(charac);
 		
 		
-		MSG_INFO("writeMixCd: " + bleClient.getByteToHexString(mixCd));
+		MSG_INFO("writeMixCd: " + BluetoothLeClient.getByteToHexString(mixCd));
 	}
 	
 	public void checkAuthorization2_read(BluetoothGattCharacteristic charac) {
@@ -52,9 +52,7 @@ public class BleClientIdentityVerify {
 		umd5.setMixArr(mixCdBuff); //坐标
 		bleClient.readCharacteristic(charac); //回趟读取计算的md5
 		
-		String strnMixCdBuff = bleClient.getByteToHexString(mixCdBuff);
-	
-		MSG_INFO("readCharacteristic,mixCdBuff:"+strnMixCdBuff);
+		MSG_INFO("readCharacteristic,mixCdBuff:"+BluetoothLeClient.getByteToHexString(mixCdBuff));
 		
 	}
 
@@ -66,7 +64,7 @@ public class BleClientIdentityVerify {
 			byte [] tmp = charac.getValue();
 			if(tmp!=null && tmp.length>0){
 				
-				String osMd5Value = bleClient.getByteToHexString(tmp); // 终端md5值
+				String osMd5Value = BluetoothLeClient.getByteToHexString(tmp); // 终端md5值
 				
 				String appMd5Value = umd5.getAppMd5();  // APP md5值
 				
@@ -79,7 +77,7 @@ public class BleClientIdentityVerify {
 					bleClient.close(); 
 				}
 				
-				MSG_INFO("Mxicd:" + bleClient.getByteToHexString(umd5.getMixArr()));
+				MSG_INFO("Mxicd:" + BluetoothLeClient.getByteToHexString(umd5.getMixArr()));
 				MSG_INFO("APPMd5Value:" + appMd5Value);
 				MSG_INFO("OsMd5Value :" + osMd5Value);
 				MSG_INFO("OsMd5Value.equals(appMd5)? :" + onAuthorise);
